@@ -1,0 +1,19 @@
+package app.net.callbacks;
+
+import android.widget.Toast;
+
+public final class DeepServerErrorToastB implements Runnable {
+    public final StreamLoader.ThirdCallback.Inner.Deep owner;
+
+    @Override
+    public final void run() {
+        // Follows four owner links to reach the object holding loadingDialog and context.
+        owner.owner.owner.owner.loadingDialog.dismiss();
+        Toast.makeText(owner.owner.owner.owner.context, "Server Error", Toast.LENGTH_SHORT)
+                .show();
+    }
+
+    public DeepServerErrorToastB(StreamLoader.ThirdCallback.Inner.Deep owner) {
+        this.owner = owner;
+    }
+}

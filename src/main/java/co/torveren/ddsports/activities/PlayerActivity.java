@@ -1,0 +1,486 @@
+package co.torveren.ddsports.activities;
+
+import android.app.ActionBar;
+import android.app.PictureInPictureParams;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import co.torveren.ddsports.R;
+
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.mopub.mobileads.MoPubView;
+
+import d.b.c.j;
+
+import app.ui.listeners.ControlsClickListener;
+import app.ui.listeners.PictureInPictureClickListener;
+import app.ui.listeners.PlayerInterstitialRunnable;
+import app.ui.listeners.PlayerRefreshRunnable;
+import app.ui.listeners.SeekBackListener;
+import app.ui.listeners.SeekForwardListener;
+import app.ui.listeners.TrackQualityClickListener;
+
+import app.ads.AppnextInterstitialHelper;
+import app.ads.MoPubInterstitialHelper;
+import app.ads.MoPubInterstitialHelper.MoPubInterstitialAdListener;
+import app.ads.NativeAdActivity;
+
+import f.c.a.a.b2;
+import f.c.a.a.e1;
+import f.c.a.a.l2.f_2;
+import f.c.a.a.m1;
+import f.c.a.a.p1;
+import f.c.a.a.p2.u;
+import f.c.a.a.s2.q;
+import f.c.a.a.t2.b0;
+import f.c.a.a.t2.t;
+import f.c.a.a.v0;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Player screen for one stream taken from the "uri" extra. Playback and layout follow the
+ * fullscreen flag and picture-in-picture mode, and ad helpers are set up alongside the player.
+ */
+public class PlayerActivity extends j {
+
+    public static final int INITIAL_STATE = 0;
+
+    public PlayerView playerView;
+    public LinearLayout adContainer;
+
+    public TrackGroupArray trackGroups;
+
+    public v0 player;
+    public boolean fullscreen = false;
+    public ImageView fullscreenIcon;
+    public ImageView settingsIcon;
+    public ProgressBar progressBar;
+    public DefaultTrackSelector.Parameters trackParameters;
+    public DefaultTrackSelector trackSelector;
+    public ScrollView scrollView;
+    public Uri streamUri;
+    public PlaybackEventListener playerListener;
+    public final Map<String, String> requestHeaders = new HashMap<>();
+    public String userAgent;
+
+    public AppnextInterstitialHelper appnextHelper;
+    public MoPubInterstitialHelper interstitialAd;
+
+    public MoPubView bannerAd;
+
+    @Override
+    public void onBackPressed() {
+
+        // The first back press in fullscreen only leaves fullscreen. The activity is left only on
+        // a later press.
+        if (fullscreen) {
+
+            toggleFullscreen();
+        } else {
+            appnextHelper.showInterstitial();
+            releasePlayer();
+            BackPressHandler.handle();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_player);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        scrollView = findViewById(R.id.schScrollView);
+        ImageView popupIcon = findViewById(R.id.popup);
+        fullscreenIcon = findViewById(R.id.fullscrn);
+        settingsIcon = findViewById(R.id.setting_icon);
+        ImageView replayIcon = findViewById(R.id.replay);
+        ImageView forwardIcon = findViewById(R.id.forward);
+        progressBar = findViewById(R.id.progress_circular);
+        bannerAd = findViewById(R.id.mopub_banner);
+        adContainer = findViewById(R.id.native_ad_container);
+
+        playerView = findViewById(R.id.player_view);
+
+        // trackParameters must be set before startPlayback, which hands them to the new track
+        // selector. The key must match the one used when state is saved.
+        if (savedInstanceState != null) {
+            trackParameters = savedInstanceState.getParcelable("track_selector_parameters");
+        } else {
+            trackParameters = new DefaultTrackSelector.d_2( this).d();
+        }
+
+        appnextHelper = new AppnextInterstitialHelper(this);
+
+        MoPubInterstitialHelper mpHelper = new MoPubInterstitialHelper(this);
+        interstitialAd = mpHelper;
+        mpHelper.interstitial.setInterstitialAdListener(new MoPubInterstitialAdListener(mpHelper, this));
+        mpHelper.interstitial.load();
+
+        new NativeAdActivity(this);
+
+        // Created before startPlayback, which registers this listener on the new player.
+        playerListener = new PlaybackEventListener();
+
+        startPlayback();
+
+        replayIcon.setOnClickListener(new SeekBackListener(this));
+        forwardIcon.setOnClickListener(new SeekForwardListener(this));
+        fullscreenIcon.setOnClickListener(new ControlsClickListener(this));
+        popupIcon.setOnClickListener(new PictureInPictureClickListener(this));
+        settingsIcon.setOnClickListener(new TrackQualityClickListener(this));
+
+        bannerAd.setAdUnitId("YOUR_MOPUB_BANNER_AD_UNIT_ID");
+
+        bannerAd.loadAd();
+
+    }
+
+    public final void toggleFullscreen() {
+        // Entering fullscreen hides the schedule and native ad and stretches the player to the
+        // whole window. Landscape is forced until fullscreen is left again.
+        if (!fullscreen) {
+            fullscreen = true;
+
+            scrollView.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
+
+            playerView.getLayoutParams().height = ActionBar.LayoutParams.MATCH_PARENT;
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            fullscreenIcon.setImageResource(R.drawable.ic_fullscreen_exit);
+        } else {
+
+            // reload the interstitial when leaving fullscreen
+            MoPubInterstitialHelper mpHelper = interstitialAd;
+            mpHelper.interstitial.setInterstitialAdListener(new MoPubInterstitialAdListener(mpHelper, this));
+            mpHelper.interstitial.load();
+
+            fullscreen = false;
+
+            scrollView.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
+
+            // Leaving fullscreen restores the fixed player_height dimension. UNSPECIFIED hands
+            // orientation back to the system instead of keeping landscape.
+            playerView.getLayoutParams().height = (int) getResources().getDimension(R.dimen.player_height);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            fullscreenIcon.setImageResource(R.drawable.ic_fullscreen);
+        }
+    }
+
+    @Override
+    public void onStop() {
+
+        // isInPictureInPictureMode exists from API 24 up, so older versions always take the plain
+        // branch. Nothing is done while in picture-in-picture, so the video goes on in the
+        // floating window.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (!isInPictureInPictureMode()) {
+                if (playerView != null && player != null) {
+                    playerView.g();
+                    player.k(false);
+                }
+            }
+        } else {
+            if (playerView != null && player != null) {
+                playerView.g();
+                player.k(false);
+            }
+        }
+
+        super.onStop();
+    }
+
+    @Override
+    public void onPause() {
+
+        // Same rule as onStop, except that this check starts at API 26, the level where
+        // onUserLeaveHint can enter picture-in-picture.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (!isInPictureInPictureMode()) {
+                if (playerView != null && player != null) {
+                    playerView.g();
+                    player.k(false);
+                }
+            }
+        } else {
+            if (playerView != null && player != null) {
+                playerView.g();
+                player.k(false);
+            }
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+
+        // In picture-in-picture the player is kept rather than released.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (!isInPictureInPictureMode()) {
+                if (playerView != null && player != null) {
+                    playerView.g();
+                    releasePlayer();
+                }
+            }
+        } else {
+            if (playerView != null && player != null) {
+                playerView.g();
+                releasePlayer();
+            }
+        }
+
+        super.onDestroy();
+        bannerAd.destroy();
+    }
+
+    @Override
+    public void onResume() {
+        player.k(true);
+        super.onResume();
+    }
+
+    public final void releasePlayer() {
+        // Repeated calls do nothing once player is null, and the null checks in the lifecycle
+        // methods rely on that. The selector's parameters are read back before release so the next
+        // startPlayback restores the user's track choice.
+        if (player != null) {
+            if (trackSelector != null) {
+                trackParameters = trackSelector.h.get();
+            }
+            player.a();
+            player = null;
+            trackSelector = null;
+        }
+    }
+
+    @Override
+    public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
+        // Picture-in-picture shows only the video. On return the layout is rebuilt from the
+        // fullscreen flag, because the window may have changed while the player was floating.
+        if (isInPictureInPictureMode) {
+
+            scrollView.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
+
+            playerView.getLayoutParams().height = ActionBar.LayoutParams.MATCH_PARENT;
+        } else if (fullscreen) {
+
+            scrollView.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
+
+            playerView.getLayoutParams().height = ActionBar.LayoutParams.MATCH_PARENT;
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            fullscreenIcon.setImageResource(R.drawable.ic_fullscreen_exit);
+        } else {
+
+            scrollView.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
+
+            playerView.getLayoutParams().height = (int) getResources().getDimension(R.dimen.player_height);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+            fullscreenIcon.setImageResource(R.drawable.ic_fullscreen);
+        }
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
+    }
+
+    @Override
+    public void onUserLeaveHint() {
+        // PictureInPictureParams and this form of enterPictureInPictureMode need API 26 or higher.
+        if (Build.VERSION.SDK_INT >= 26) {
+            PictureInPictureParams.Builder pictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
+            final boolean enableAutoPip = Build.VERSION.SDK_INT >= 26;
+            if (enableAutoPip) {
+                enterPictureInPictureMode(pictureInPictureParamsBuilder.build());
+            }
+
+            super.onUserLeaveHint();
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The old player is released before setIntent so that startPlayback reads the extras of
+        // the new intent and builds a fresh player.
+        player.k(false);
+        releasePlayer();
+        setIntent(intent);
+        startPlayback();
+    }
+
+    /**
+     * Reacts to player events: errors show a toast, state changes drive the progress spinner, and
+     * track changes reveal the quality settings icon.
+     */
+    public class PlaybackEventListener implements p1.e_2 {
+
+        @Override
+        public void z(m1 error) {
+            Toast.makeText(PlayerActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+
+        }
+
+        @Override
+        public void O(int state) {
+            // Values other than 1 to 4 are ignored.
+            switch (state) {
+                case 4:
+                    player.k(false);
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(PlayerActivity.this, "Stream Ended", Toast.LENGTH_SHORT).show();
+                    break;
+
+                case 1:
+                    player.e();
+                    Toast.makeText(PlayerActivity.this, "Reconnecting...", Toast.LENGTH_SHORT).show();
+                    break;
+
+                case 2:
+                    progressBar.setVisibility(View.VISIBLE);
+                    break;
+
+                case 3:
+                    progressBar.setVisibility(View.GONE);
+                    break;
+            }
+        }
+
+        @Override
+        public void R(TrackGroupArray trackGroups, f.c.a.a.r2.k trackSelections) {
+            // The settings icon is only ever made visible here. A later event does not hide it
+            // again.
+            if (player != null && trackSelector.c != null) {
+                settingsIcon.setVisibility(View.VISIBLE);
+            }
+            // Keeps the latest track groups for the quality dialog.
+            if (trackGroups != PlayerActivity.this.trackGroups) {
+                PlayerActivity.this.trackGroups = trackGroups;
+            }
+        }
+
+    }
+
+    public final void startPlayback() {
+        // "?" stays the version when the package lookup fails. Example default agent:
+        // "LiveSports/1.2 (Linux;Android 11) ExoPlayerLib/2.15.0".
+        String versionName = "?";
+        try {
+            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(getPackageName(), 0);
+            versionName = packageInfo.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            // keep default versionName
+        }
+        String APP_NAME = "LiveSports";
+        userAgent = APP_NAME + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.15.0";
+        // Cleared on every call, so headers from an earlier intent do not leak into a stream
+        // started by onNewIntent. "Connection: Keep-Alive" is always sent unless the "h" object
+        // sets that key itself.
+        requestHeaders.clear();
+        requestHeaders.put("Connection", "Keep-Alive");
+
+        Intent intent = this.getIntent();
+
+        if (intent != null) {
+            String stream = intent.getStringExtra("uri");
+            streamUri = Uri.parse(stream);
+
+            // pData is JSON such as {"ua":"Agent/1.0","h":{"Referer":"x"}}. An empty "ua" keeps
+            // the default agent. Headers parsed before a JSON error are kept, and the rest are
+            // skipped.
+            if (intent.hasExtra("pData")) {
+                if (intent.getStringExtra("pData") != null && !intent.getStringExtra("pData").isEmpty()) {
+                    try {
+                        JSONObject pDataJSON = new JSONObject(intent.getStringExtra("pData"));
+                        if (pDataJSON.has("ua")) {
+                            pDataJSON.optString("ua");
+                            if (!pDataJSON.optString("ua").isEmpty()) {
+                                userAgent = pDataJSON.getString("ua");
+                            }
+                        }
+                        if (pDataJSON.has("h")) {
+                            pDataJSON.getJSONObject("h");
+                            JSONObject hJOBJ = pDataJSON.getJSONObject("h");
+                            for (int i = 0; i < hJOBJ.names().length(); i++) {
+                                String key = hJOBJ.names().getString(i);
+                                String value = hJOBJ.getString(key);
+                                requestHeaders.put(key, value);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            try {
+
+                t.b_2 dataSourceFactory = new t.b_2();
+                dataSourceFactory.b = userAgent;
+                // replace the factory's default request properties with the headers
+                b0 requestProperties = dataSourceFactory.a;
+                // The header map is replaced under its own lock, so a concurrent reader never sees
+                // it half cleared.
+                synchronized (requestProperties) {
+                    requestProperties.b = null;
+                    requestProperties.a.clear();
+                    requestProperties.a.putAll(requestHeaders);
+                }
+                u mediaSourceFactory = new u(dataSourceFactory, new f_2());
+                trackSelector = new DefaultTrackSelector( this);
+                trackSelector.h(trackParameters);
+
+                b2.b_2 playerBuilder = new b2.b_2( PlayerActivity.this);
+                // the builder may only be configured before it has been built
+                q.g(!playerBuilder.s);
+                playerBuilder.e = mediaSourceFactory;
+                q.g(!playerBuilder.s);
+                playerBuilder.d = trackSelector;
+                q.g(!playerBuilder.s);
+                playerBuilder.s = true;
+                b2 builtPlayer = new b2(playerBuilder);
+                player = builtPlayer;
+                builtPlayer.n(playerListener);
+                playerView.setPlayer(player);
+                e1.c_2 mediaItemBuilder = new e1.c_2();
+                mediaItemBuilder.b = streamUri;
+                e1 mediaItem = mediaItemBuilder.a();
+                // The singleton list replaces whatever media the player held.
+                player.z(Collections.singletonList(mediaItem), true);
+                player.e();
+                player.k(true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Posted on every call, even when there is no intent. The interstitial runs after 3.7
+        // seconds, and the refresh after 300000 ms, which is 5 minutes.
+        new Handler(Looper.getMainLooper()).postDelayed(new PlayerInterstitialRunnable(this), 3700);
+        new Handler(Looper.getMainLooper()).postDelayed(new PlayerRefreshRunnable(this), 300000);
+    }
+
+}
