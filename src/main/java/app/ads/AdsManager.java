@@ -14,14 +14,14 @@ import com.startapp.sdk.adsbase.SDKAdPreferences;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.q.m;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collections;
 import java.util.HashMap;
 
 public class AdsManager {
 
-    public final m<Boolean> consentState = new m<>();
+    public final MutableLiveData<Boolean> consentState = new MutableLiveData<>();
 
     public static AdsManager instance;
 

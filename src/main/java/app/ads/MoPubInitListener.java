@@ -9,7 +9,7 @@ public final class MoPubInitListener implements SdkInitializationListener {
 
     @Override
     public final void onInitializationFinished() {
-        owner.consentState.h(Boolean.TRUE);
+        owner.consentState.setValue(Boolean.TRUE);
         PersonalInfoManager personalInfoManager = MoPub.getPersonalInformationManager();
         // The consent dialog is loaded only when MoPub cannot yet collect personal data and
         // reports that it should ask.

@@ -84,7 +84,7 @@ public class NativeAdActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
+        // This helper is never attached as an activity, so Activity's own onDestroy is not run.
         // Null checks let onDestroy run more than once. Clearing the fields releases the ad and
         // the container views.
         if (nativeAd != null) {

@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import co.torveren.ddsports.R;
 import co.torveren.ddsports.activities.LaunchActivity;
 
-import f.b.a.b_2;
-import f.b.a.h_2;
-import f.b.a.i_2;
-import f.b.a.m.s.k;
-import f.b.a.m.u.c.y;
-import f.b.a.m.u.g.c_2;
-import f.b.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.channels.ChannelItem;
 
@@ -39,13 +38,13 @@ public class MatchAdapter extends RecyclerView.Adapter {
      */
     public int lastAnimatedPosition = -1;
     public final List<ChannelItem> matches;
-    public final f_2 requestOptions;
+    public final RequestOptions requestOptions;
 
     public MatchAdapter(Context context, List<ChannelItem> channels)
     {
         this.context = context;
         this.matches = channels;
-        this.requestOptions = new f_2().i(R.drawable.loading_anims).e(R.drawable.warning);
+        this.requestOptions = new RequestOptions().placeholder(R.drawable.loading_anims).error(R.drawable.warning);
     }
 
     @NonNull
@@ -65,13 +64,13 @@ public class MatchAdapter extends RecyclerView.Adapter {
             // Only a lowercase ".gif" suffix takes this branch. Every other URL takes the Bitmap
             // branch.
             if (matches.get(position).imageUrl.endsWith(".gif")) {
-                h_2<c_2> builder = b_2.d(context).i(c_2.class).a(i_2.b).y(matches.get(position).imageUrl).d(k.c).a(requestOptions);
-                y roundedCorners = new y(20);
-                builder.a(new f_2().o(roundedCorners, true)).x(vh.icon);
+                RequestBuilder<GifDrawable> builder = Glide.with(context).asGif().load(matches.get(position).imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA).apply(requestOptions);
+                RoundedCorners roundedCorners = new RoundedCorners(20);
+                builder.apply(new RequestOptions().transform(roundedCorners)).into(vh.icon);
             } else {
-                h_2<Bitmap> builder = b_2.d(context).i(Bitmap.class).a(i_2.a_4).y(matches.get(position).imageUrl).d(k.c).a(requestOptions);
-                y roundedCorners = new y(20);
-                builder.a(new f_2().o(roundedCorners, true)).x(vh.icon);
+                RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().load(matches.get(position).imageUrl).diskCacheStrategy(DiskCacheStrategy.DATA).apply(requestOptions);
+                RoundedCorners roundedCorners = new RoundedCorners(20);
+                builder.apply(new RequestOptions().transform(roundedCorners)).into(vh.icon);
             }
         }
         // Set on every bind so that a recycled holder carries its current position.

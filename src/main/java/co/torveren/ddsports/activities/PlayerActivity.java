@@ -22,12 +22,21 @@ import android.widget.Toast;
 
 import co.torveren.ddsports.R;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.mopub.mobileads.MoPubView;
-
-import d.b.c.j;
 
 import app.ui.listeners.ControlsClickListener;
 import app.ui.listeners.PictureInPictureClickListener;
@@ -39,19 +48,8 @@ import app.ui.listeners.TrackQualityClickListener;
 
 import app.ads.AppnextInterstitialHelper;
 import app.ads.MoPubInterstitialHelper;
-import app.ads.MoPubInterstitialHelper.MoPubInterstitialAdListener;
+import app.ads.MoPubInterstitialAdListener;
 import app.ads.NativeAdActivity;
-
-import f.c.a.a.b2;
-import f.c.a.a.e1;
-import f.c.a.a.l2.f_2;
-import f.c.a.a.m1;
-import f.c.a.a.p1;
-import f.c.a.a.p2.u;
-import f.c.a.a.s2.q;
-import f.c.a.a.t2.b0;
-import f.c.a.a.t2.t;
-import f.c.a.a.v0;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,7 +61,7 @@ import org.json.JSONObject;
  * Player screen for one stream taken from the "uri" extra. Playback and layout follow the
  * fullscreen flag and picture-in-picture mode, and ad helpers are set up alongside the player.
  */
-public class PlayerActivity extends j {
+public class PlayerActivity extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
 
@@ -72,7 +70,7 @@ public class PlayerActivity extends j {
 
     public TrackGroupArray trackGroups;
 
-    public v0 player;
+    public ExoPlayer player;
     public boolean fullscreen = false;
     public ImageView fullscreenIcon;
     public ImageView settingsIcon;
@@ -89,6 +87,7 @@ public class PlayerActivity extends j {
     public MoPubInterstitialHelper interstitialAd;
 
     public MoPubView bannerAd;
+    public NativeAdActivity nativeAd;
 
     @Override
     public void onBackPressed() {
@@ -101,7 +100,7 @@ public class PlayerActivity extends j {
         } else {
             appnextHelper.showInterstitial();
             releasePlayer();
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
 
     }
@@ -130,7 +129,7 @@ public class PlayerActivity extends j {
         if (savedInstanceState != null) {
             trackParameters = savedInstanceState.getParcelable("track_selector_parameters");
         } else {
-            trackParameters = new DefaultTrackSelector.d_2( this).d();
+            trackParameters = new DefaultTrackSelector.ParametersBuilder( this).build();
         }
 
         appnextHelper = new AppnextInterstitialHelper(this);
@@ -140,7 +139,7 @@ public class PlayerActivity extends j {
         mpHelper.interstitial.setInterstitialAdListener(new MoPubInterstitialAdListener(mpHelper, this));
         mpHelper.interstitial.load();
 
-        new NativeAdActivity(this);
+        nativeAd = new NativeAdActivity(this);
 
         // Created before startPlayback, which registers this listener on the new player.
         playerListener = new PlaybackEventListener();
@@ -200,14 +199,14 @@ public class PlayerActivity extends j {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (!isInPictureInPictureMode()) {
                 if (playerView != null && player != null) {
-                    playerView.g();
-                    player.k(false);
+                    playerView.onPause();
+                    player.setPlayWhenReady(false);
                 }
             }
         } else {
             if (playerView != null && player != null) {
-                playerView.g();
-                player.k(false);
+                playerView.onPause();
+                player.setPlayWhenReady(false);
             }
         }
 
@@ -222,14 +221,14 @@ public class PlayerActivity extends j {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!isInPictureInPictureMode()) {
                 if (playerView != null && player != null) {
-                    playerView.g();
-                    player.k(false);
+                    playerView.onPause();
+                    player.setPlayWhenReady(false);
                 }
             }
         } else {
             if (playerView != null && player != null) {
-                playerView.g();
-                player.k(false);
+                playerView.onPause();
+                player.setPlayWhenReady(false);
             }
         }
 
@@ -243,24 +242,25 @@ public class PlayerActivity extends j {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (!isInPictureInPictureMode()) {
                 if (playerView != null && player != null) {
-                    playerView.g();
+                    playerView.onPause();
                     releasePlayer();
                 }
             }
         } else {
             if (playerView != null && player != null) {
-                playerView.g();
+                playerView.onPause();
                 releasePlayer();
             }
         }
 
         super.onDestroy();
         bannerAd.destroy();
+        nativeAd.onDestroy();
     }
 
     @Override
     public void onResume() {
-        player.k(true);
+        player.setPlayWhenReady(true);
         super.onResume();
     }
 
@@ -270,12 +270,18 @@ public class PlayerActivity extends j {
         // startPlayback restores the user's track choice.
         if (player != null) {
             if (trackSelector != null) {
-                trackParameters = trackSelector.h.get();
+                trackParameters = trackSelector.getParameters();
             }
-            player.a();
+            player.release();
             player = null;
             trackSelector = null;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("track_selector_parameters", trackSelector != null ? trackSelector.getParameters() : trackParameters);
     }
 
     @Override
@@ -327,7 +333,7 @@ public class PlayerActivity extends j {
         super.onNewIntent(intent);
         // The old player is released before setIntent so that startPlayback reads the extras of
         // the new intent and builds a fresh player.
-        player.k(false);
+        player.setPlayWhenReady(false);
         releasePlayer();
         setIntent(intent);
         startPlayback();
@@ -337,26 +343,26 @@ public class PlayerActivity extends j {
      * Reacts to player events: errors show a toast, state changes drive the progress spinner, and
      * track changes reveal the quality settings icon.
      */
-    public class PlaybackEventListener implements p1.e_2 {
+    public class PlaybackEventListener implements Player.Listener {
 
         @Override
-        public void z(m1 error) {
+        public void onPlayerError(ExoPlaybackException error) {
             Toast.makeText(PlayerActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
 
         }
 
         @Override
-        public void O(int state) {
+        public void onPlaybackStateChanged(int state) {
             // Values other than 1 to 4 are ignored.
             switch (state) {
                 case 4:
-                    player.k(false);
+                    player.setPlayWhenReady(false);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(PlayerActivity.this, "Stream Ended", Toast.LENGTH_SHORT).show();
                     break;
 
                 case 1:
-                    player.e();
+                    player.prepare();
                     Toast.makeText(PlayerActivity.this, "Reconnecting...", Toast.LENGTH_SHORT).show();
                     break;
 
@@ -371,10 +377,10 @@ public class PlayerActivity extends j {
         }
 
         @Override
-        public void R(TrackGroupArray trackGroups, f.c.a.a.r2.k trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             // The settings icon is only ever made visible here. A later event does not hide it
             // again.
-            if (player != null && trackSelector.c != null) {
+            if (player != null && trackSelector.getCurrentMappedTrackInfo() != null) {
                 settingsIcon.setVisibility(View.VISIBLE);
             }
             // Keeps the latest track groups for the quality dialog.
@@ -439,40 +445,26 @@ public class PlayerActivity extends j {
 
             try {
 
-                t.b_2 dataSourceFactory = new t.b_2();
-                dataSourceFactory.b = userAgent;
+                DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
+                dataSourceFactory.setUserAgent(userAgent);
                 // replace the factory's default request properties with the headers
-                b0 requestProperties = dataSourceFactory.a;
-                // The header map is replaced under its own lock, so a concurrent reader never sees
-                // it half cleared.
-                synchronized (requestProperties) {
-                    requestProperties.b = null;
-                    requestProperties.a.clear();
-                    requestProperties.a.putAll(requestHeaders);
-                }
-                u mediaSourceFactory = new u(dataSourceFactory, new f_2());
+                dataSourceFactory.setDefaultRequestProperties(requestHeaders);
+                DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, new DefaultExtractorsFactory());
                 trackSelector = new DefaultTrackSelector( this);
-                trackSelector.h(trackParameters);
+                trackSelector.setParameters(trackParameters);
 
-                b2.b_2 playerBuilder = new b2.b_2( PlayerActivity.this);
-                // the builder may only be configured before it has been built
-                q.g(!playerBuilder.s);
-                playerBuilder.e = mediaSourceFactory;
-                q.g(!playerBuilder.s);
-                playerBuilder.d = trackSelector;
-                q.g(!playerBuilder.s);
-                playerBuilder.s = true;
-                b2 builtPlayer = new b2(playerBuilder);
+                SimpleExoPlayer builtPlayer = new SimpleExoPlayer.Builder( PlayerActivity.this)
+                        .setMediaSourceFactory(mediaSourceFactory)
+                        .setTrackSelector(trackSelector)
+                        .build();
                 player = builtPlayer;
-                builtPlayer.n(playerListener);
+                builtPlayer.addListener(playerListener);
                 playerView.setPlayer(player);
-                e1.c_2 mediaItemBuilder = new e1.c_2();
-                mediaItemBuilder.b = streamUri;
-                e1 mediaItem = mediaItemBuilder.a();
+                MediaItem mediaItem = new MediaItem.Builder().setUri(streamUri).build();
                 // The singleton list replaces whatever media the player held.
-                player.z(Collections.singletonList(mediaItem), true);
-                player.e();
-                player.k(true);
+                player.setMediaItems(Collections.singletonList(mediaItem), true);
+                player.prepare();
+                player.setPlayWhenReady(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -13,12 +13,11 @@ import android.widget.Toast;
 
 import co.torveren.ddsports.R;
 
-import d.b.c.j;
-import d.b.c.v;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AppnextInterstitialHelper;
 import app.ads.MoPubInterstitialHelper;
-import app.ads.MoPubInterstitialHelper.MoPubInterstitialAdListener;
+import app.ads.MoPubInterstitialAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * Shows a web page from the "uri" extra, with optional user agent and headers taken from pData.
  * Interstitials are shown on load and on back.
  */
-public class WebActivity extends j {
+public class WebActivity extends AppCompatActivity {
 
     public WebView webView;
     public ProgressBar progressBar;
@@ -38,7 +37,7 @@ public class WebActivity extends j {
     @Override
     public void onBackPressed() {
 
-        BackPressHandler.handle();
+        super.onBackPressed();
         appnextHelper.showInterstitial();
     }
 
@@ -48,12 +47,7 @@ public class WebActivity extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        // The flag makes sure the delegate call runs only once per delegate.
-        v delegate = (v) this.t();
-        if (!delegate.s) {
-            delegate.s = true;
-            delegate.g(false);
-        }
+        getSupportActionBar().hide();
         webView = findViewById(R.id.web_view);
         progressBar = findViewById(R.id.progress_circular);
 
