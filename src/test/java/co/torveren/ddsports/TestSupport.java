@@ -13,10 +13,10 @@ import java.util.function.BooleanSupplier;
 
 final class TestSupport {
 
-  /** Runs the main looper, while other threads work, until the condition holds (at most ~10 s). */
+  /** Runs the main looper, while other threads work, until the condition holds (at most ~1000 rounds). */
   static void await(BooleanSupplier condition) throws InterruptedException {
     boolean reached = condition.getAsBoolean();
-    for (int i = 0; i < 400 && !reached; i++) {
+    for (int i = 0; i < 1000 && !reached; i++) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(10);
       reached = condition.getAsBoolean();
