@@ -30,7 +30,8 @@ public class StreamLoader {
     public String name;
     public String vpn;
 
-    public final OkHttpClient client = new OkHttpClient.Builder()
+    /** One client for every load, so that taps share its connections and threads. */
+    public static final OkHttpClient client = new OkHttpClient.Builder()
             .hostnameVerifier(SystemHostnameVerifier.INSTANCE).build();
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
 
