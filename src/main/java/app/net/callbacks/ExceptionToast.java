@@ -14,8 +14,8 @@ public final class ExceptionToast implements Runnable {
     @Override
     public final void run() {
         owner.owner.loadingDialog.dismiss();
-        String message = error.getMessage();
-        // A null message throws here, after the dialog is dismissed and before any toast.
+        // An exception without a message shows its class name instead.
+        String message = Objects.toString(error.getMessage(), error.toString());
         Objects.requireNonNull(message);
         Toast.makeText(owner.owner.context, message, Toast.LENGTH_SHORT)
                 .show();

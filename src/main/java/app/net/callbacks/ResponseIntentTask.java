@@ -58,9 +58,9 @@ public final class ResponseIntentTask implements Runnable {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
                     Context context = owner.context;
-                    String message = e.getMessage();
-                    // startActivity failures such as a missing handler become a toast; a null
-                    // message throws instead.
+                    String message = Objects.toString(e.getMessage(), e.toString());
+                    // startActivity failures such as a missing handler become a toast; one without
+                    // a message shows its class name.
                     Objects.requireNonNull(message);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
@@ -72,7 +72,7 @@ public final class ResponseIntentTask implements Runnable {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
                     Context context = owner.context;
-                    String message = e.getMessage();
+                    String message = Objects.toString(e.getMessage(), e.toString());
                     Objects.requireNonNull(message);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
@@ -84,7 +84,7 @@ public final class ResponseIntentTask implements Runnable {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
                     Context context = owner.context;
-                    String message = e.getMessage();
+                    String message = Objects.toString(e.getMessage(), e.toString());
                     Objects.requireNonNull(message);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }
@@ -105,7 +105,7 @@ public final class ResponseIntentTask implements Runnable {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
                     Context context = owner.context;
-                    String message = e.getMessage();
+                    String message = Objects.toString(e.getMessage(), e.toString());
                     Objects.requireNonNull(message);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 }

@@ -3,6 +3,7 @@ package co.torveren.ddsports;
 import static co.torveren.ddsports.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,6 +80,8 @@ public class PlayerActivityTest {
     // Robolectric does not call back into the activity: done here as the system would.
     activity.onPictureInPictureModeChanged(true, activity.getResources().getConfiguration());
     assertEquals(View.GONE, activity.scrollView.getVisibility());
+    controller.pause().stop().destroy();
+    assertNull(activity.player);
   }
 
   @Test
@@ -120,6 +123,8 @@ public class PlayerActivityTest {
     recreated.onBackPressed();
     assertNull(recreated.player);
     assertTrue(recreated.isFinishing());
+    controller.newIntent(recreated.getIntent());
+    assertNotNull(recreated.player);
   }
 
   @Test

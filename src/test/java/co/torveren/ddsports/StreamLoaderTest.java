@@ -124,6 +124,13 @@ public class StreamLoaderTest {
         assertToast(loader, "Server Error");
       }
     }
+    // An empty gzip answer fails with an exception that has no message.
+    server.server.createContext("/gzip", ex -> {
+      ex.getResponseHeaders().add("Content-Encoding", "gzip");
+      ex.sendResponseHeaders(200, -1);
+      ex.close();
+    });
+    assertToast(load(1, 0, missing.replace("/missing", "/gzip")), "java.io.EOFException");
     String unreadable = server.put("/page", "text/html", "<html>".getBytes());
     assertToast(load(2, 0, unreadable), "Error occurred! Please try again.");
     assertToast(load(3, 0, unreadable), "An error occurred");

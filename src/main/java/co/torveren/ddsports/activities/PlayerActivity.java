@@ -81,6 +81,7 @@ public class PlayerActivity extends AppCompatActivity {
     public Uri streamUri;
     public PlaybackEventListener playerListener;
     public final Map<String, String> requestHeaders = new HashMap<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public String userAgent;
 
     public AppnextInterstitialHelper appnextHelper;
@@ -238,7 +239,8 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
 
-        // In picture-in-picture the player is kept rather than released.
+        // Outside picture-in-picture the view is paused first. The player is released either way,
+        // since nothing plays it after destroy.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (!isInPictureInPictureMode()) {
                 if (playerView != null && player != null) {
@@ -252,6 +254,8 @@ public class PlayerActivity extends AppCompatActivity {
                 releasePlayer();
             }
         }
+        releasePlayer();
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
         bannerAd.destroy();
@@ -260,7 +264,9 @@ public class PlayerActivity extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        player.setPlayWhenReady(true);
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
         super.onResume();
     }
 
@@ -333,7 +339,9 @@ public class PlayerActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         // The old player is released before setIntent so that startPlayback reads the extras of
         // the new intent and builds a fresh player.
-        player.setPlayWhenReady(false);
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
         releasePlayer();
         setIntent(intent);
         startPlayback();
@@ -469,10 +477,12 @@ public class PlayerActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        // Posted on every call, even when there is no intent. The interstitial runs after 3.7
-        // seconds, and the refresh after 300000 ms, which is 5 minutes.
-        new Handler(Looper.getMainLooper()).postDelayed(new PlayerInterstitialRunnable(this), 3700);
-        new Handler(Looper.getMainLooper()).postDelayed(new PlayerRefreshRunnable(this), 300000);
+        // Posted on every call, even when there is no intent, in place of those of an earlier call;
+        // onDestroy drops them. The interstitial runs after 3.7 seconds, and the refresh after
+        // 300000 ms, which is 5 minutes.
+        handler.removeCallbacksAndMessages(null);
+        handler.postDelayed(new PlayerInterstitialRunnable(this), 3700);
+        handler.postDelayed(new PlayerRefreshRunnable(this), 300000);
     }
 
 }
