@@ -78,7 +78,7 @@ public class LaunchActivityTest {
     assertEquals("Live", text(list, 0, R.id.item_label));
     assertEquals("Watch B", text(list, 1, R.id.item_title));
     assertEquals("Soon", text(list, 1, R.id.item_label));
-    assertEquals(base + "/web", LaunchActivity.urlQuaternary);
+    assertEquals(base + "/web", LaunchActivity.webPageUrl);
 
     // AdsManager's set-up: MoPub finishes, consent is recorded and the consent dialog is shown.
     await(() -> Boolean.TRUE.equals(AdsManager.instance.consentState.getValue())

@@ -34,7 +34,7 @@ public class WebActivityTest {
 
   @Test
   public void withoutUriLoadsTheContentWebPage() {
-    LaunchActivity.urlQuaternary = "http://localhost:8765/index.html";
+    LaunchActivity.webPageUrl = "http://localhost:8765/index.html";
     WebActivity activity = Robolectric.setupActivity(WebActivity.class);
     assertEquals("http://localhost:8765/index.html", shadowOf(activity.webView).getLastLoadedUrl());
   }

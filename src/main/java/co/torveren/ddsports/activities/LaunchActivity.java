@@ -45,7 +45,7 @@ public class LaunchActivity extends AppCompatActivity {
     /**
      * The content's top-level "web" page, loaded by WebActivity when it has no "uri" extra.
      */
-    public static String urlQuaternary;
+    public static String webPageUrl;
 
     public RecyclerView matchList;
 
@@ -94,7 +94,7 @@ public class LaunchActivity extends AppCompatActivity {
                 items.add(new ChannelItem(entries.getJSONObject(i)));
             }
             contentJson = json;
-            urlQuaternary = content.optString("web");
+            webPageUrl = content.optString("web");
             matchList.setAdapter(new MatchAdapter(this, items));
         } catch (Exception e) {
             Toast.makeText(this, "Could not load the matches, please try again.", Toast.LENGTH_SHORT).show();

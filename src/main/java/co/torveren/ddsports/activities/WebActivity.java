@@ -112,7 +112,7 @@ public class WebActivity extends AppCompatActivity {
             webView.setVisibility(View.VISIBLE);
         } else {
 
-            webView.loadUrl(LaunchActivity.urlQuaternary);
+            webView.loadUrl(LaunchActivity.webPageUrl);
 
         }
     }
