@@ -11,23 +11,19 @@ import sdk.ads.measurement.lib.core.state.ContextHolder;
 import sdk.ads.measurement.lib.core.state.SdkManager;
 import sdk.ads.measurement.lib.core.display.DisplayInfo;
 
-import java.util.Objects;
-
 public final class SdkInitializer {
   public static InitState initState = new InitState();
 
   public static void initialize(Context context) {
-    InitState state = initState;
     Context applicationContext = context.getApplicationContext();
     Preconditions.checkNotNull(applicationContext, "Application Context cannot be null");
 
-    if (!state.initialized) {
+    if (!initState.initialized) {
       // The flag is set before any setup, so a later call is a no-op even if a step below throws;
       // setup is then never retried.
-      state.initialized = true;
+      initState.initialized = true;
 
       SdkManager sdkManager = SdkManager.getInstance();
-      Objects.requireNonNull(sdkManager);
       Preconditions preconditions = new Preconditions();
       // A no-argument Handler binds to the calling thread's Looper, so this must run on a thread
       // that has one, such as the main thread.
@@ -41,7 +37,6 @@ public final class SdkInitializer {
         ((Application) applicationContext).registerActivityLifecycleCallbacks(activityTracker);
       }
 
-      WindowManager previousWindowManager = DisplayInfo.windowManager;
       DisplayInfo.density = applicationContext.getResources().getDisplayMetrics().density;
       DisplayInfo.windowManager = (WindowManager) applicationContext.getSystemService("window");
 

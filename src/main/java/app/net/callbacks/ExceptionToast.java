@@ -16,7 +16,6 @@ public final class ExceptionToast implements Runnable {
         owner.owner.loadingDialog.dismiss();
         // An exception without a message shows its class name instead.
         String message = Objects.toString(error.getMessage(), error.toString());
-        Objects.requireNonNull(message);
         Toast.makeText(owner.owner.context, message, Toast.LENGTH_SHORT)
                 .show();
     }

@@ -1,7 +1,6 @@
 package app.net.callbacks;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -57,12 +56,10 @@ public final class ResponseIntentTask implements Runnable {
                 try {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
-                    Context context = owner.context;
                     String message = Objects.toString(e.getMessage(), e.toString());
                     // startActivity failures such as a missing handler become a toast; one without
                     // a message shows its class name.
-                    Objects.requireNonNull(message);
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (launchMode == 1) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -71,10 +68,8 @@ public final class ResponseIntentTask implements Runnable {
                 try {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
-                    Context context = owner.context;
                     String message = Objects.toString(e.getMessage(), e.toString());
-                    Objects.requireNonNull(message);
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (launchMode == 2) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -83,10 +78,8 @@ public final class ResponseIntentTask implements Runnable {
                 try {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
-                    Context context = owner.context;
                     String message = Objects.toString(e.getMessage(), e.toString());
-                    Objects.requireNonNull(message);
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
                 }
             } else if (launchMode == 3) {
                 // Same extras as the player mode, but without the single-top and clear-top flags.
@@ -104,10 +97,8 @@ public final class ResponseIntentTask implements Runnable {
                 try {
                     owner.context.startActivity(intent);
                 } catch (Exception e) {
-                    Context context = owner.context;
                     String message = Objects.toString(e.getMessage(), e.toString());
-                    Objects.requireNonNull(message);
-                    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
                 }
             }
         } else {

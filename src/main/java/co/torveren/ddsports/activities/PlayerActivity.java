@@ -135,10 +135,9 @@ public class PlayerActivity extends AppCompatActivity {
 
         appnextHelper = new AppnextInterstitialHelper(this);
 
-        MoPubInterstitialHelper mpHelper = new MoPubInterstitialHelper(this);
-        interstitialAd = mpHelper;
-        mpHelper.interstitial.setInterstitialAdListener(new MoPubInterstitialAdListener(mpHelper, this));
-        mpHelper.interstitial.load();
+        interstitialAd = new MoPubInterstitialHelper(this);
+        interstitialAd.interstitial.setInterstitialAdListener(new MoPubInterstitialAdListener(interstitialAd, this));
+        interstitialAd.interstitial.load();
 
         nativeAd = new NativeAdActivity(this);
 
@@ -174,9 +173,8 @@ public class PlayerActivity extends AppCompatActivity {
         } else {
 
             // reload the interstitial when leaving fullscreen
-            MoPubInterstitialHelper mpHelper = interstitialAd;
-            mpHelper.interstitial.setInterstitialAdListener(new MoPubInterstitialAdListener(mpHelper, this));
-            mpHelper.interstitial.load();
+            interstitialAd.interstitial.setInterstitialAdListener(new MoPubInterstitialAdListener(interstitialAd, this));
+            interstitialAd.interstitial.load();
 
             fullscreen = false;
 
@@ -325,10 +323,7 @@ public class PlayerActivity extends AppCompatActivity {
         // PictureInPictureParams and this form of enterPictureInPictureMode need API 26 or higher.
         if (Build.VERSION.SDK_INT >= 26) {
             PictureInPictureParams.Builder pictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
-            final boolean enableAutoPip = Build.VERSION.SDK_INT >= 26;
-            if (enableAutoPip) {
-                enterPictureInPictureMode(pictureInPictureParamsBuilder.build());
-            }
+            enterPictureInPictureMode(pictureInPictureParamsBuilder.build());
 
             super.onUserLeaveHint();
         }
@@ -431,13 +426,11 @@ public class PlayerActivity extends AppCompatActivity {
                     try {
                         JSONObject pDataJSON = new JSONObject(intent.getStringExtra("pData"));
                         if (pDataJSON.has("ua")) {
-                            pDataJSON.optString("ua");
                             if (!pDataJSON.optString("ua").isEmpty()) {
                                 userAgent = pDataJSON.getString("ua");
                             }
                         }
                         if (pDataJSON.has("h")) {
-                            pDataJSON.getJSONObject("h");
                             JSONObject hJOBJ = pDataJSON.getJSONObject("h");
                             for (int i = 0; i < hJOBJ.names().length(); i++) {
                                 String key = hJOBJ.names().getString(i);
@@ -461,12 +454,11 @@ public class PlayerActivity extends AppCompatActivity {
                 trackSelector = new DefaultTrackSelector( this);
                 trackSelector.setParameters(trackParameters);
 
-                SimpleExoPlayer builtPlayer = new SimpleExoPlayer.Builder( PlayerActivity.this)
+                player = new SimpleExoPlayer.Builder( PlayerActivity.this)
                         .setMediaSourceFactory(mediaSourceFactory)
                         .setTrackSelector(trackSelector)
                         .build();
-                player = builtPlayer;
-                builtPlayer.addListener(playerListener);
+                player.addListener(playerListener);
                 playerView.setPlayer(player);
                 MediaItem mediaItem = new MediaItem.Builder().setUri(streamUri).build();
                 // The singleton list replaces whatever media the player held.

@@ -74,7 +74,6 @@ public class WebActivity extends AppCompatActivity {
                     try {
                         JSONObject pDataJSON = new JSONObject(intent.getStringExtra("pData"));
                         if (pDataJSON.has("ua")) {
-                            pDataJSON.optString("ua");
                             // The agent is sent as a "User-Agent" request header, not set on the
                             // WebView settings. An "h" entry with the same name is applied later
                             // and wins.
@@ -84,7 +83,6 @@ public class WebActivity extends AppCompatActivity {
                             }
                         }
                         if (pDataJSON.has("h")) {
-                            pDataJSON.getJSONObject("h");
                             JSONObject hJOBJ = pDataJSON.getJSONObject("h");
                             for (int i = 0; i < hJOBJ.names().length(); i++) {
                                 String key = hJOBJ.names().getString(i);
