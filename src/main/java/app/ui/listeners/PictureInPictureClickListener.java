@@ -14,7 +14,7 @@ public final class PictureInPictureClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activity.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
         }
     }

@@ -321,7 +321,7 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onUserLeaveHint() {
         // PictureInPictureParams and this form of enterPictureInPictureMode need API 26 or higher.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             PictureInPictureParams.Builder pictureInPictureParamsBuilder = new PictureInPictureParams.Builder();
             enterPictureInPictureMode(pictureInPictureParamsBuilder.build());
 
@@ -356,24 +356,24 @@ public class PlayerActivity extends AppCompatActivity {
 
         @Override
         public void onPlaybackStateChanged(int state) {
-            // Values other than 1 to 4 are ignored.
+            // Any other state value is ignored.
             switch (state) {
-                case 4:
+                case Player.STATE_ENDED:
                     player.setPlayWhenReady(false);
                     progressBar.setVisibility(View.GONE);
                     Toast.makeText(PlayerActivity.this, "Stream Ended", Toast.LENGTH_SHORT).show();
                     break;
 
-                case 1:
+                case Player.STATE_IDLE:
                     player.prepare();
                     Toast.makeText(PlayerActivity.this, "Reconnecting...", Toast.LENGTH_SHORT).show();
                     break;
 
-                case 2:
+                case Player.STATE_BUFFERING:
                     progressBar.setVisibility(View.VISIBLE);
                     break;
 
-                case 3:
+                case Player.STATE_READY:
                     progressBar.setVisibility(View.GONE);
                     break;
             }
